@@ -60,7 +60,7 @@ public class CombatLoggerManager extends BukkitRunnable implements Listener {
         // The villager stands in for the player at their location and carries their name as its
         // custom name.
         Villager entity = (Villager) player.getWorld().spawnEntity(player.getLocation(), EntityType.VILLAGER);
-        exp = (int) player.getExp();
+        exp = player.getTotalExperience();
         entity.setAdult();
         entity.setCustomName(player.getName());
         entity.setMaxHealth(40.0D);

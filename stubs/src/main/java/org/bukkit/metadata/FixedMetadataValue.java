@@ -1,0 +1,7 @@
+// Stand-in for the Bukkit server API.
+package org.bukkit.metadata;
+
+import org.bukkit.plugin.java.JavaPlugin;
+
+public record FixedMetadataValue(JavaPlugin plugin, Object value) {
+}
