@@ -1,6 +1,7 @@
 package me.matthew.combattag;
 
 import me.matthew.combattag.commands.CombatTagCommand;
+import me.matthew.combattag.events.EntityDamageByEntity;
 import me.matthew.combattag.events.EntityDeath;
 import me.matthew.combattag.events.PlayerCommandPreprocess;
 import me.matthew.combattag.events.PlayerInteractEntity;
@@ -27,7 +28,7 @@ public class CombatTag extends JavaPlugin {
         instance = this;
         new SettingsFile();
         getCommand("combattag").setExecutor(new CombatTagCommand());
-        for (Listener listener : new Listener[] { new EntityDeath(), new PlayerCommandPreprocess(),
+        for (Listener listener : new Listener[] { new EntityDamageByEntity(), new EntityDeath(), new PlayerCommandPreprocess(),
                 new PlayerInteractEntity(), new PlayerJoin(), new PlayerQuit(), new PlayerRespawn() }) {
             getServer().getPluginManager().registerEvents(listener, this);
         }
