@@ -43,8 +43,8 @@ public class EntityDeath implements Listener {
                 Bukkit.getServer().broadcastMessage(CombatTag.translate(SettingsFile.getConfig().getString("messages.combat-logger.other")
                         .replace("{entity}", villager.getCustomName())));
             }
-            // The configured experience amount replaces the villager's normal drop.
-            event.setDroppedExp(CombatLoggerManager.getExp());
+            // The logged-out player's experience replaces the villager's normal drop.
+            event.setDroppedExp((int) villager.getMetadata("Exp").get(0).value());
             // Drop the logged-out player's stored inventory and armor
             for (ItemStack itemstack : (ItemStack[]) villager.getMetadata("Contents").get(0).value()) {
                 // Empty slots come back as null or AIR and are skipped, so only real items are

@@ -19,8 +19,7 @@ import org.bukkit.potion.PotionEffectType;
 import org.bukkit.scheduler.BukkitRunnable;
 
 /**
- * Each new instance replaces the shared villager and exp, so run() acts on the villager of the
- * most recent logger.
+ * Each instance keeps the villager that it spawned, and run() removes that villager.
  */
 public class CombatLoggerManager extends BukkitRunnable implements Listener {
 
@@ -32,10 +31,9 @@ public class CombatLoggerManager extends BukkitRunnable implements Listener {
      * Read once at class load from died-combatloggers.yml; saveConfig() writes the YAML config
      * back to the same file.
      */
-    private static ArrayList<String> diedcombatloggers = (ArrayList<String>) getConfig().getStringList("died-combat-loggers");
+    private static ArrayList<String> diedcombatloggers = (ArrayList<String>) getConfig().getStringList("died-combatloggers");
 
-    private static Villager logger;
-    private static int exp;
+    private Villager logger;
 
     public static ArrayList<String> getCombatLoggers() { return combatloggers; }
 
@@ -51,16 +49,13 @@ public class CombatLoggerManager extends BukkitRunnable implements Listener {
         }
     }
 
-    public static Villager getVillager() { return logger; }
-
-    public static int getExp() { return exp; }
+    public Villager getVillager() { return logger; }
 
     public CombatLoggerManager(Player player) {
         getCombatLoggers().add(player.getName());
         // The villager stands in for the player at their location and carries their name as its
         // custom name.
         Villager entity = (Villager) player.getWorld().spawnEntity(player.getLocation(), EntityType.VILLAGER);
-        exp = player.getTotalExperience();
         entity.setAdult();
         entity.setCustomName(player.getName());
         entity.setMaxHealth(40.0D);
@@ -70,6 +65,7 @@ public class CombatLoggerManager extends BukkitRunnable implements Listener {
         entity.addPotionEffect(new PotionEffect(PotionEffectType.SLOW, Integer.MAX_VALUE, 100));
         entity.addPotionEffect(new PotionEffect(PotionEffectType.JUMP, Integer.MAX_VALUE, 100));
         entity.setMetadata("CombatLogger", new FixedMetadataValue(CombatTag.getInstance(), player.getUniqueId()));
+        entity.setMetadata("Exp", new FixedMetadataValue(CombatTag.getInstance(), player.getTotalExperience()));
         // Inventory and armor are stored as they were at spawn time; later changes to the player's
         // inventory are not reflected.
         entity.setMetadata("Contents", new FixedMetadataValue(CombatTag.getInstance(), player.getInventory().getContents()));
