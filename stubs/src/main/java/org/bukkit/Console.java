@@ -111,5 +111,5 @@ public class Console {
         }
     }
 
-    private static String items(ItemStack[] items) { return Arrays.toString(Arrays.stream(items).filter(Objects::nonNull).toArray()); }
+    public static String items(ItemStack[] items) { return Arrays.toString(Arrays.stream(items).filter(Objects::nonNull).toArray()); }
 }
