@@ -86,8 +86,8 @@ public class CombatLoggerManager extends BukkitRunnable implements Listener {
      * not it is still listed.
      */
     public static void onDisable() {
-        for (World worlds : Bukkit.getServer().getWorlds()) {
-            for (Villager entity : worlds.getEntitiesByClass(Villager.class)) {
+        for (World world : Bukkit.getServer().getWorlds()) {
+            for (Villager entity : world.getEntitiesByClass(Villager.class)) {
                 if (entity.hasMetadata("CombatLogger"))
                     entity.remove();
             }
